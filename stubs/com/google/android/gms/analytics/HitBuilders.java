@@ -1,0 +1,15 @@
+// Stand-in for Google Analytics' hit builders (not served).
+package com.google.android.gms.analytics;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class ScreenViewBuilder {
+
+        public Map<String, String> build() {
+            return Collections.singletonMap("t", "screenview");
+        }
+    }
+}
