@@ -1,24 +1,18 @@
 package talbetro.best.free.dating.apps;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import talbetro.best.free.dating.apps.applist.AppDetailActivity;
 
 /**
  * Starts the app under Robolectric against the Parse server of server/run.sh, prints what each tab
@@ -38,9 +32,7 @@ public class AppStart {
         }
         save(main, "target/main-screen.png");
 
-        ((ViewGroup) main.findViewById(R.id.app_listview)).getChildAt(0).performClick();
-        save(Robolectric.buildActivity(AppDetailActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get(), "target/app-detail.png");
+        save(Screens.openApp(main, 0), "target/app-detail.png");
     }
 
     private static void save(Activity activity, String file) throws Exception {

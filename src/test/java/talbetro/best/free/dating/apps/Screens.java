@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import talbetro.best.free.dating.apps.applist.AppDetailActivity;
 import talbetro.best.free.dating.apps.util.AppListManager;
 import talbetro.best.free.dating.apps.util.Settings;
 
@@ -47,6 +48,13 @@ public class Screens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, load()).setup().get();
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.video_list)).getChildCount() > 0);
         return main;
+    }
+
+    /** Taps the app card at that position and opens the detail screen that the tap asks for. */
+    public static AppDetailActivity openApp(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.app_listview)).getChildAt(position).performClick();
+        return Robolectric.buildActivity(AppDetailActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
     }
 
     public static List<String> texts(View view) {

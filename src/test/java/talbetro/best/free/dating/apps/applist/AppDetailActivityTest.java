@@ -20,20 +20,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 
 import talbetro.best.free.dating.apps.LoadingActivity;
-import talbetro.best.free.dating.apps.MainActivity;
 import talbetro.best.free.dating.apps.R;
 import talbetro.best.free.dating.apps.Screens;
 import talbetro.best.free.dating.apps.util.AppListManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailActivityTest {
-
-    private AppDetailActivity openFirstApp() throws Exception {
-        MainActivity main = Screens.openMainScreen();
-        ((android.view.ViewGroup) main.findViewById(R.id.app_listview)).getChildAt(0).performClick();
-        return Robolectric.buildActivity(AppDetailActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
-    }
 
     @Test
     public void showsTheAppWithLinksVideoAndOneScreenView() throws Exception {
@@ -42,7 +34,7 @@ public class AppDetailActivityTest {
         youtube.applicationInfo = new ApplicationInfo();
         youtube.applicationInfo.packageName = youtube.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youtube);
-        AppDetailActivity detail = openFirstApp();
+        AppDetailActivity detail = Screens.openApp(Screens.openMainScreen(), 0);
 
         Toolbar header = (Toolbar) detail.findViewById(R.id.header);
         assertEquals("Heartline", header.getTitle());
@@ -65,7 +57,7 @@ public class AppDetailActivityTest {
 
     @Test
     public void showsNoPlayerWithoutTheYouTubeApp() throws Exception {
-        AppDetailActivity detail = openFirstApp();
+        AppDetailActivity detail = Screens.openApp(Screens.openMainScreen(), 0);
         assertEquals(0, ((android.view.ViewGroup) detail.findViewById(R.id.app_video_layout)).getChildCount());
     }
 
