@@ -90,10 +90,14 @@ public class AppDetailActivity extends ActionBarActivity implements View.OnClick
         // empty.
         if(isYoutubeInstalled()){
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            YouTubePlayerSupportFragment playerFragment = new YouTubePlayerSupportFragment();
-            ft.add(R.id.app_video_layout, playerFragment);
-            ft.commit();
+            // after a rotation the restored player is reused rather than a second one added
+            YouTubePlayerSupportFragment playerFragment = (YouTubePlayerSupportFragment) fm.findFragmentById(R.id.app_video_layout);
+            if (playerFragment == null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                playerFragment = new YouTubePlayerSupportFragment();
+                ft.add(R.id.app_video_layout, playerFragment);
+                ft.commit();
+            }
 
             playerFragment.initialize("YOUR_YOUTUBE_API_KEY",
                     new YouTubePlayer.OnInitializedListener() {
@@ -158,9 +162,9 @@ public class AppDetailActivity extends ActionBarActivity implements View.OnClick
      */
     private void playVideo(){
         String uri = app.appVideoUrl;
-        // The video id is whatever follows the "?v=" parameter
-        int iindex = uri.indexOf("?v=") + "?v=".length();
-        uri = uri.substring(iindex);
+        // The video id is the "v" parameter, or the last path segment of a short link
+        String id = Uri.parse(uri).getQueryParameter("v");
+        uri = id != null ? id : Uri.parse(uri).getLastPathSegment();
 
         Log.e("ID",uri);
         videoPlayer.cueVideo(uri);

@@ -34,8 +34,12 @@ public class VideoDetailActivity extends ActionBarActivity {
         String link = video.getString("link").trim();
         final String id = link.substring(link.indexOf('=') + 1);
 
-        YouTubePlayerSupportFragment playerFragment = new YouTubePlayerSupportFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.video_layout, playerFragment).commit();
+        YouTubePlayerSupportFragment playerFragment =
+                (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.video_layout);
+        if (playerFragment == null) {
+            playerFragment = new YouTubePlayerSupportFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.video_layout, playerFragment).commit();
+        }
         playerFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {

@@ -24,7 +24,7 @@ import talbetro.best.free.dating.apps.R;
 import talbetro.best.free.dating.apps.applist.AppRecyclerViewDecorator;
 
 /**
- * Fetches the flirt-tip videos for the display language, shuffles them, and lists them in one
+ * Fetches the flirt-tip videos for the device language, shuffles them, and lists them in one
  * column.
  */
 public class VideoListFragment extends Fragment {
@@ -45,16 +45,15 @@ public class VideoListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.video_list);
 
-        // the parse class to query, chosen by the display language
+        // the parse class to query, chosen by the device language
         String className;
 
         // check the user locale
-        String locale = Locale.getDefault().getDisplayLanguage();
+        String locale = Locale.getDefault().getLanguage();
 
         // if the locale returns Spanish
-        if(locale.contains("es") || locale.contains("ES")) {
-            // This is a substring test on the language name in the default locale, e.g. "español"
-            // contains "es".
+        if(locale.equals("es")) {
+            // The language code, not its name, which may contain "es" in other languages
             className = "FlirtTipsEs";
         } else {
             className = "FlirtTipsEn";

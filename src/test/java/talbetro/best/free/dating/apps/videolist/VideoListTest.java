@@ -51,13 +51,17 @@ public class VideoListTest {
     }
 
     @Test
-    public void readsTheSpanishTipsInSpanish() throws Exception {
+    public void readsTheTipsOfTheDeviceLanguage() throws Exception {
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("es", "ES"));
         try {
             MainActivity main = Screens.openMainScreen();
             assertEquals(new HashSet<>(Arrays.asList("Empieza con una pregunta", "Sonrie en tus fotos")),
                     new HashSet<>(Screens.texts(main.findViewById(R.id.video_list))));
+            // "Indonesia", the language's own name, contains "es"
+            Locale.setDefault(new Locale("id", "ID"));
+            main = Screens.openMainScreen();
+            assertEquals(new HashSet<>(TITLES), new HashSet<>(Screens.texts(main.findViewById(R.id.video_list))));
         } finally {
             Locale.setDefault(locale);
         }
