@@ -163,8 +163,9 @@ public class AppDetailActivity extends ActionBarActivity implements View.OnClick
     private void playVideo(){
         String uri = app.appVideoUrl;
         // The video id is the "v" parameter, or the last path segment of a short link
-        String id = Uri.parse(uri).getQueryParameter("v");
-        uri = id != null ? id : Uri.parse(uri).getLastPathSegment();
+        Uri link = Uri.parse(uri);
+        String id = link.getQueryParameter("v");
+        uri = id != null ? id : link.getLastPathSegment();
 
         Log.e("ID",uri);
         videoPlayer.cueVideo(uri);
