@@ -102,10 +102,10 @@ public class AppDetailActivity extends ActionBarActivity implements View.OnClick
             playerFragment.initialize("YOUR_YOUTUBE_API_KEY",
                     new YouTubePlayer.OnInitializedListener() {
                         @Override
-                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-                            // b is wasRestored. Only a freshly initialized player is given the
-                            // video; a restored one keeps its own state.
-                            if(!b){
+                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                            // Only a freshly initialized player is given the video; a restored
+                            // one keeps its own state.
+                            if(!wasRestored){
                                 videoPlayer = youTubePlayer;
                                 playVideo();
                             }else {
