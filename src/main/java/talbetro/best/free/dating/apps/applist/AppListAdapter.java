@@ -45,7 +45,6 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder customListHolder, final int position) {
-        final AppListManager.App app = appList.get(position);
         final ViewHolder customHolder = (ViewHolder) customListHolder;
 
         Picasso.with(context).load(appList.get(position).appImage).placeholder(R.drawable.ic_launcher).into(customHolder.appIcon);

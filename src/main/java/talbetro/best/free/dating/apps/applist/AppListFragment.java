@@ -17,8 +17,7 @@ import talbetro.best.free.dating.apps.util.AppListManager;
 public class AppListFragment extends Fragment {
 
     public static AppListFragment newInstance() {
-        AppListFragment myFragment = new AppListFragment();
-        return myFragment;
+        return new AppListFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class PreferencesManager {
 
     public boolean isFirstOpen() {
         // Reads true until setIsFirstOpen has stored a value.
-        boolean value = sharedPreferences.getBoolean(PREFERENCES_FIRST_OPEN, true);
-        return value;
+        return sharedPreferences.getBoolean(PREFERENCES_FIRST_OPEN, true);
     }
 
     public void setIsFirstOpen(boolean value) {

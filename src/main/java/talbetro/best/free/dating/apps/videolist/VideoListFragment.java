@@ -36,8 +36,7 @@ public class VideoListFragment extends Fragment {
      * @return new video list fragment
      */
     public static VideoListFragment newInstance() {
-        VideoListFragment myFragment = new VideoListFragment();
-        return myFragment;
+        return new VideoListFragment();
     }
 
     @Override
