@@ -24,7 +24,7 @@ public class AppListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_app_list, container, false);
 
-        RecyclerView list = (RecyclerView) rootView.findViewById(R.id.app_listview);
+        RecyclerView list = rootView.findViewById(R.id.app_listview);
 
         // A span count of 1 gives one column.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);

@@ -100,8 +100,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             // The card root is the click target, so the whole card opens the video.
             videoLayout = v;
-            videoIcon = (ImageView) v.findViewById(R.id.list_item_preview);
-            videoTitle = (TextView) v.findViewById(R.id.list_item_title);
+            videoIcon = v.findViewById(R.id.list_item_preview);
+            videoTitle = v.findViewById(R.id.list_item_title);
         }
     }
 }

@@ -42,7 +42,7 @@ public class VideoListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.video_list);
+        mRecyclerView = rootView.findViewById(R.id.video_list);
 
         // the parse class to query, chosen by the device language
         String className;
