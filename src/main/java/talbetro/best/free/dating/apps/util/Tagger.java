@@ -48,7 +48,7 @@ public class Tagger {
         return mTagManager.getDataLayer();
     }
 
-    public com.google.android.gms.tagmanager.Container getContainer() {
+    public Container getContainer() {
         return mContainer;
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class AppDetailActivityTest {
     @Test
     public void showsNoPlayerWithoutTheYouTubeApp() throws Exception {
         AppDetailActivity detail = Screens.openApp(Screens.openMainScreen(), 0);
-        assertEquals(0, ((android.view.ViewGroup) detail.findViewById(R.id.app_video_layout)).getChildCount());
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.app_video_layout)).getChildCount());
     }
 
     @Test
